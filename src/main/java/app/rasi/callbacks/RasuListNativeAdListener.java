@@ -1,0 +1,35 @@
+package app.rasi.callbacks;
+
+import android.graphics.drawable.ColorDrawable;
+import android.view.View;
+
+import com.brarovio.raasi.phalalu.R;
+import com.brarovio.raasi.phalalu.RasuListActivity;
+
+import d.c.b.a.a.a;
+import d.c.b.c.a.e0.b_2;
+
+public class RasuListNativeAdListener implements b_2.c_2 {
+    public final RasuListActivity activity;
+
+    public RasuListNativeAdListener(RasuListActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void a(b_2 nativeAd) {
+        // Wraps the resolved white color resource so it can serve as the template's style
+        // drawable.
+        ColorDrawable colorDrawable = new ColorDrawable(
+                this.activity.getResources().getColor(R.color.colorWhite)
+        );
+        a styles = new a();
+        styles.a = colorDrawable;
+        // Styles are applied before the ad is bound.
+        this.activity.templateView.setStyles(styles);
+        this.activity.templateView.setNativeAd(nativeAd);
+        // The template is shown and the placeholder text hidden only once an ad has arrived.
+        this.activity.templateView.setVisibility(View.VISIBLE);
+        this.activity.adTextView.setVisibility(View.GONE);
+    }
+}

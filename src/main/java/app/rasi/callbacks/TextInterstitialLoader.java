@@ -1,0 +1,33 @@
+package app.rasi.callbacks;
+
+import android.util.Log;
+
+import com.brarovio.raasi.phalalu.NotificationTextActivity;
+
+import d.c.b.c.a.c0.a;
+import d.c.b.c.a.c0.b_2;
+import d.c.b.c.a.m;
+
+public class TextInterstitialLoader extends b_2 {
+    public final NotificationTextActivity activity;
+
+    public TextInterstitialLoader(NotificationTextActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void b(Object ad) {
+        // The cast throws ClassCastException if the delivered object is not of type a.
+        this.activity.interstitialAd = (a) ad;
+        Log.i("TAG", "onAdLoaded");
+        // The callback is attached right after the ad is stored.
+        this.activity.interstitialAd.c(new TextInterstitialCallback(this));
+    }
+
+    @Override
+    public void a(m loadAdError) {
+        Log.i("TAG", loadAdError.b);
+        // A failed load leaves the field null instead of keeping an earlier ad.
+        this.activity.interstitialAd = null;
+    }
+}
