@@ -1,16 +1,19 @@
 package app.rasi.callbacks;
 
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
+
 import com.brarovio.raasi.phalalu.AppOpenManager;
 
 /**
- * isShowingAd is static, so all AppOpenManager instances share it. c() sets it and a() clears it
+ * isShowingAd is static, so all AppOpenManager instances share it. Showing sets it and dismissal clears it
  * before fetching the next ad.
  */
-public class AppOpenCallback extends d.c.b.c.a.l {
+public class AppOpenCallback extends FullScreenContentCallback {
     public final AppOpenManager appOpenManager;
 
     @Override
-    public void c() {
+    public void onAdShowedFullScreenContent() {
         // Set the flag to true if the ad is shown
         AppOpenManager.isShowingAd = true;
     }
@@ -20,7 +23,7 @@ public class AppOpenCallback extends d.c.b.c.a.l {
     }
 
     @Override
-    public void a() {
+    public void onAdDismissedFullScreenContent() {
         // Drop the shown ad, clear the flag and fetch the next one
         appOpenManager.appOpenAd = null;
         AppOpenManager.isShowingAd = false;
@@ -28,7 +31,7 @@ public class AppOpenCallback extends d.c.b.c.a.l {
     }
 
     @Override
-    public void b(d.c.b.c.a.a adError) {
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
         // Method Intentionally Left Blank
     }
 

@@ -1,18 +1,20 @@
 package app.rasi.callbacks;
 
+import com.google.android.gms.ads.AdListener;
+
 import com.brarovio.raasi.phalalu.MainActivity;
 
-public class BannerAdListener extends d.c.b.c.a.c_2 {
+public class BannerAdListener extends AdListener {
 
 
     /**
-     * The activity is not kept; this listener only logs in d().
+     * The activity is not kept; this listener only logs in onAdLoaded().
      */
     public BannerAdListener(MainActivity activity) {
     }
 
     @Override
-    public void d() {
+    public void onAdLoaded() {
         System.out.println("ads load rasi");
     }
 }

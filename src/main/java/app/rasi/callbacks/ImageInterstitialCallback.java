@@ -5,10 +5,10 @@ import android.util.Log;
 
 import com.brarovio.raasi.phalalu.MainActivity;
 
-import d.c.b.c.a.a;
-import d.c.b.c.a.l;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
-public class ImageInterstitialCallback extends l {
+public class ImageInterstitialCallback extends FullScreenContentCallback {
     public final ImageInterstitialLoader loader;
 
     public ImageInterstitialCallback(ImageInterstitialLoader loader) {
@@ -16,7 +16,7 @@ public class ImageInterstitialCallback extends l {
     }
 
     @Override
-    public void a() {
+    public void onAdDismissedFullScreenContent() {
         Log.d("TAG", "The ad was dismissed.");
         // The null check comes first because notiVia may be unset. Only the exact value "noti_via"
         // relaunches MainActivity.
@@ -31,12 +31,12 @@ public class ImageInterstitialCallback extends l {
     }
 
     @Override
-    public void b(a adError) {
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
         Log.d("TAG", "The ad failed to show.");
     }
 
     @Override
-    public void c() {
+    public void onAdShowedFullScreenContent() {
         // Drops the activity's reference to this ad.
         this.loader.activity.interstitialAd = null;
         Log.d("TAG", "The ad was shown.");

@@ -4,11 +4,11 @@ import android.util.Log;
 
 import com.brarovio.raasi.phalalu.NotificationImageActivity;
 
-import d.c.b.c.a.c0.a;
-import d.c.b.c.a.c0.b_2;
-import d.c.b.c.a.m;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+import com.google.android.gms.ads.LoadAdError;
 
-public class ImageInterstitialLoader extends b_2 {
+public class ImageInterstitialLoader extends InterstitialAdLoadCallback {
     public final NotificationImageActivity activity;
 
     public ImageInterstitialLoader(NotificationImageActivity activity) {
@@ -16,17 +16,16 @@ public class ImageInterstitialLoader extends b_2 {
     }
 
     @Override
-    public void b(Object ad) {
-        // The cast throws ClassCastException if the delivered object is not of type a.
-        this.activity.interstitialAd = (a) ad;
+    public void onAdLoaded(InterstitialAd ad) {
+        this.activity.interstitialAd = ad;
         Log.i("TAG", "onAdLoaded");
         // The callback is attached right after the ad is stored.
-        this.activity.interstitialAd.c(new ImageInterstitialCallback(this));
+        this.activity.interstitialAd.setFullScreenContentCallback(new ImageInterstitialCallback(this));
     }
 
     @Override
-    public void a(m loadAdError) {
-        Log.i("TAG", loadAdError.b);
+    public void onAdFailedToLoad(LoadAdError loadAdError) {
+        Log.i("TAG", loadAdError.getMessage());
         // A failed load leaves the field null instead of keeping an earlier ad.
         this.activity.interstitialAd = null;
     }

@@ -1,10 +1,14 @@
 package app.rasi.callbacks;
 
+import com.google.android.gms.ads.LoadAdError;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
+import com.google.android.gms.ads.interstitial.InterstitialAdLoadCallback;
+
 import android.util.Log;
 
 import com.brarovio.raasi.phalalu.MainActivity;
 
-public class InterstitialLoadCallback extends d.c.b.c.a.c0.b_2 {
+public class InterstitialLoadCallback extends InterstitialAdLoadCallback {
     public final MainActivity activity;
 
     public InterstitialLoadCallback(MainActivity activity){
@@ -12,16 +16,16 @@ public class InterstitialLoadCallback extends d.c.b.c.a.c0.b_2 {
     }
 
     @Override
-    public void b(Object o) {
+    public void onAdLoaded(InterstitialAd o) {
         // The loaded ad is stored on the activity, where RateLaterListener checks it.
-        activity.interstitialAd = (d.c.b.c.a.c0.a) o;
+        activity.interstitialAd = o;
         Log.i("TAG", "onAdLoaded");
 
-        activity.interstitialAd.c(new InterstitialContentCallback(this));
+        activity.interstitialAd.setFullScreenContentCallback(new InterstitialContentCallback(this));
     }
     @Override
-    public void a(d.c.b.c.a.m loadAdError) {
-        Log.i("TAG", loadAdError.b);
+    public void onAdFailedToLoad(LoadAdError loadAdError) {
+        Log.i("TAG", loadAdError.getMessage());
         // Clearing it makes RateLaterListener open the exit dialog instead of an interstitial.
         activity.interstitialAd = null;
     }

@@ -1,12 +1,15 @@
 package app.rasi.callbacks;
 
+import com.google.android.ads.nativetemplates.NativeTemplateStyle;
+import com.google.android.gms.ads.nativead.NativeAd;
+
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
 
 import com.brarovio.raasi.phalalu.MainActivity;
 import com.brarovio.raasi.phalalu.R;
 
-public class NativeAdListener implements d.c.b.c.a.e0.b_2.c_2 {
+public class NativeAdListener implements NativeAd.OnNativeAdLoadedListener {
     public final MainActivity activity;
 
     public NativeAdListener(MainActivity activity) {
@@ -14,13 +17,13 @@ public class NativeAdListener implements d.c.b.c.a.e0.b_2.c_2 {
     }
 
     @Override
-    public void a(d.c.b.c.a.e0.b_2 nativeAd) {
+    public void onNativeAdLoaded(NativeAd nativeAd) {
 
         // Styles are set before the ad, and the template becomes visible only once both are in
         // place.
         ColorDrawable background = new ColorDrawable(activity.getResources().getColor(R.color.colorWhite));
-        d.c.b.a.a.a styles = new d.c.b.a.a.a();
-        styles.a = background;
+        NativeTemplateStyle styles = new NativeTemplateStyle();
+        styles.mainBackgroundColor = background;
 
         activity.nativeAdTemplate.setStyles(styles);
         activity.nativeAdTemplate.setNativeAd(nativeAd);

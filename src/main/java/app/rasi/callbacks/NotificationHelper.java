@@ -19,6 +19,9 @@ import android.os.Build;
 import android.util.Log;
 import android.widget.RemoteViews;
 
+import androidx.core.app.NavUtils;
+import androidx.core.app.NotificationCompat;
+
 import com.brarovio.raasi.phalalu.R;
 
 import java.io.IOException;
@@ -133,37 +136,37 @@ public class NotificationHelper extends ContextWrapper {
             } else {
                 Notification notification;
                 if (style.equals("bt")) {
-                    c.j.b.q builder = new c.j.b.q(context, "default");
-                    builder.g(defaultSound);
-                    builder.u.icon = R.drawable.noti_icon;
-                    builder.p = Color.parseColor("#6460AA");
-                    builder.f(loadDefaultBitmap());
-                    builder.c(true);
-                    builder.j = 2;
-                    builder.g = createViewPendingIntent(link);
-                    builder.e(title);
-                    builder.d("");
-                    builder.m = "" + title;
-                    builder.h(buildBigTextStyle(title, "\u0c30\u0c3e\u0c36\u0c3f \u0c2b\u0c32\u0c3e\u0c32\u0c41", ""));
+                    NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "default");
+                    builder.setSound(defaultSound);
+                    builder.setSmallIcon(R.drawable.noti_icon);
+                    builder.setColor(Color.parseColor("#6460AA"));
+                    builder.setLargeIcon(loadDefaultBitmap());
+                    builder.setAutoCancel(true);
+                    builder.setPriority(2);
+                    builder.setContentIntent(createViewPendingIntent(link));
+                    builder.setContentTitle(title);
+                    builder.setContentText("");
+                    builder.setGroup("" + title);
+                    builder.setStyle(buildBigTextStyle(title, "\u0c30\u0c3e\u0c36\u0c3f \u0c2b\u0c32\u0c3e\u0c32\u0c41", ""));
 
-                    notification = builder.a();
+                    notification = builder.build();
                 } else {
-                    c.j.b.q builder = new c.j.b.q(context, "default");
-                    builder.g(defaultSound);
-                    builder.u.icon = R.drawable.noti_icon;
-                    builder.p = Color.parseColor("#6460AA");
-                    builder.f(loadDefaultBitmap());
-                    builder.c(true);
-                    builder.j = 2;
-                    builder.g = createViewPendingIntent(link);
-                    builder.e(title);
-                    builder.m = "" + title;
-                    builder.d("");
-                    c.j.b.o bigPictureStyle = new c.j.b.o();
-                    bigPictureStyle.b = c.j.b.q.b(title);
-                    bigPictureStyle.e(loadBitmap(image));
-                    builder.h(bigPictureStyle);
-                    notification = builder.a();
+                    NotificationCompat.Builder builder = new NotificationCompat.Builder(context, "default");
+                    builder.setSound(defaultSound);
+                    builder.setSmallIcon(R.drawable.noti_icon);
+                    builder.setColor(Color.parseColor("#6460AA"));
+                    builder.setLargeIcon(loadDefaultBitmap());
+                    builder.setAutoCancel(true);
+                    builder.setPriority(2);
+                    builder.setContentIntent(createViewPendingIntent(link));
+                    builder.setContentTitle(title);
+                    builder.setGroup("" + title);
+                    builder.setContentText("");
+                    NotificationCompat.BigPictureStyle bigPictureStyle = new NotificationCompat.BigPictureStyle();
+                    bigPictureStyle.setBigContentTitle(title);
+                    bigPictureStyle.bigPicture(loadBitmap(image));
+                    builder.setStyle(bigPictureStyle);
+                    notification = builder.build();
                 }
 
                 getNotificationManager().notify(id, notification);
@@ -231,13 +234,13 @@ public class NotificationHelper extends ContextWrapper {
                 customViewSt.setImageViewResource(R.id.image, R.drawable.calendar_logo);
                 customViewSt.setTextViewText(R.id.title, title2);
 
-                c.j.b.q builder;
+                NotificationCompat.Builder builder;
                 if (notification_style.equals("bt")) {
-                    builder = new c.j.b.q(context, "default");
-                    builder.u.icon = R.drawable.noti_icon;
-                    builder.p = Color.parseColor("#6460AA");
-                    builder.m = "" + title;
-                    builder.u.contentView = customViewSt;
+                    builder = new NotificationCompat.Builder(context, "default");
+                    builder.setSmallIcon(R.drawable.noti_icon);
+                    builder.setColor(Color.parseColor("#6460AA"));
+                    builder.setGroup("" + title);
+                    builder.setContent(customViewSt);
                 } else {
                     RemoteViews customViewBi = new RemoteViews(getPackageName(),
                             R.layout.notification_shown_bi);
@@ -245,14 +248,14 @@ public class NotificationHelper extends ContextWrapper {
                     customViewBi.setTextViewText(R.id.title, title2);
                     customViewBi.setImageViewBitmap(R.id.imgg, loadBitmap(button1_action));
 
-                    builder = new c.j.b.q(context, "default");
-                    builder.u.icon = R.drawable.noti_icon;
-                    builder.p = Color.parseColor("#6460AA");
-                    builder.m = "" + title;
-                    builder.u.contentView = customViewSt;
-                    builder.r = customViewBi;
+                    builder = new NotificationCompat.Builder(context, "default");
+                    builder.setSmallIcon(R.drawable.noti_icon);
+                    builder.setColor(Color.parseColor("#6460AA"));
+                    builder.setGroup("" + title);
+                    builder.setContent(customViewSt);
+                    builder.setCustomBigContentView(customViewBi);
                 }
-                Notification notification = builder.a();
+                Notification notification = builder.build();
 
                 // Before API 26 the sound is set per notification. soundPos 0 adds the
                 // default-sound flag; any other value uses the resolved resource URI.
@@ -323,45 +326,45 @@ public class NotificationHelper extends ContextWrapper {
                 getNotificationManager().notify(noti_id, notification);
 
             } else {
-                c.j.b.o bigPictureStyle;
-                c.j.b.q builder;
+                NotificationCompat.BigPictureStyle bigPictureStyle;
+                NotificationCompat.Builder builder;
 
                 Notification notification;
                 if (notification_style.equals("bt")) {
-                    builder = new c.j.b.q(context, "default");
-                    builder.g(defaultSound);
-                    builder.u.icon = R.drawable.noti_icon;
-                    builder.p = Color.parseColor("#6460AA");
-                    builder.f(loadDefaultBitmap());
-                    builder.c(true);
-                    builder.j = 2;
-                    builder.g = createActivityPendingIntent(title2, body, noti_id, cls);
-                    builder.e("\u0c30\u0c3e\u0c36\u0c3f \u0c2b\u0c32\u0c3e\u0c32\u0c41");
-                    builder.d("");
-                    builder.m = "" + title;
-                    builder.h(buildBigTextStyle("\u0c30\u0c3e\u0c36\u0c3f \u0c2b\u0c32\u0c3e\u0c32\u0c41",
+                    builder = new NotificationCompat.Builder(context, "default");
+                    builder.setSound(defaultSound);
+                    builder.setSmallIcon(R.drawable.noti_icon);
+                    builder.setColor(Color.parseColor("#6460AA"));
+                    builder.setLargeIcon(loadDefaultBitmap());
+                    builder.setAutoCancel(true);
+                    builder.setPriority(2);
+                    builder.setContentIntent(createActivityPendingIntent(title2, body, noti_id, cls));
+                    builder.setContentTitle("\u0c30\u0c3e\u0c36\u0c3f \u0c2b\u0c32\u0c3e\u0c32\u0c41");
+                    builder.setContentText("");
+                    builder.setGroup("" + title);
+                    builder.setStyle(buildBigTextStyle("\u0c30\u0c3e\u0c36\u0c3f \u0c2b\u0c32\u0c3e\u0c32\u0c41",
                             "\u0c30\u0c3e\u0c36\u0c3f \u0c2b\u0c32\u0c3e\u0c32\u0c41",
                             title2));
 
-                    notification = builder.a();
+                    notification = builder.build();
                 } else {
-                    builder = new c.j.b.q(context, "default");
-                    builder.g(defaultSound);
-                    builder.u.icon = R.drawable.noti_icon;
-                    builder.p = Color.parseColor("#6460AA");
-                    builder.f(loadDefaultBitmap());
-                    builder.c(true);
-                    builder.j = 2;
-                    builder.g = createActivityPendingIntent(title2, body, noti_id, cls);
-                    builder.e(title2);
-                    builder.d("");
-                    builder.m = "" + title;
-                    bigPictureStyle = new c.j.b.o();
-                    bigPictureStyle.b = c.j.b.q.b("\u0c30\u0c3e\u0c36\u0c3f \u0c2b\u0c32\u0c3e\u0c32\u0c41");
-                    bigPictureStyle.e(loadBitmap(button1_action));
-                    builder.h(bigPictureStyle);
+                    builder = new NotificationCompat.Builder(context, "default");
+                    builder.setSound(defaultSound);
+                    builder.setSmallIcon(R.drawable.noti_icon);
+                    builder.setColor(Color.parseColor("#6460AA"));
+                    builder.setLargeIcon(loadDefaultBitmap());
+                    builder.setAutoCancel(true);
+                    builder.setPriority(2);
+                    builder.setContentIntent(createActivityPendingIntent(title2, body, noti_id, cls));
+                    builder.setContentTitle(title2);
+                    builder.setContentText("");
+                    builder.setGroup("" + title);
+                    bigPictureStyle = new NotificationCompat.BigPictureStyle();
+                    bigPictureStyle.setBigContentTitle("\u0c30\u0c3e\u0c36\u0c3f \u0c2b\u0c32\u0c3e\u0c32\u0c41");
+                    bigPictureStyle.bigPicture(loadBitmap(button1_action));
+                    builder.setStyle(bigPictureStyle);
 
-                    notification = builder.a();
+                    notification = builder.build();
                 }
 
                 getNotificationManager().notify(noti_id, notification);
@@ -411,7 +414,7 @@ public class NotificationHelper extends ContextWrapper {
         int insertIndex = intents.size();
         try {
             while (true) {
-                Intent parentIntent = c.j.b.h_2.E(context, component);
+                Intent parentIntent = NavUtils.getParentActivityIntent(context, component);
                 if (parentIntent == null) {
                     break;
                 }
@@ -439,7 +442,7 @@ public class NotificationHelper extends ContextWrapper {
         // context, and CLEAR_TASK drops whatever task was already there.
         intentArray[0] = new Intent(intentArray[0]).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK
                 | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_TASK_ON_HOME);
-        return c.j.b.y.a(context, requestCode, intentArray, flags, null);
+        return PendingIntent.getActivities(context, requestCode, intentArray, flags, null);
     }
 
     /**
@@ -460,7 +463,7 @@ public class NotificationHelper extends ContextWrapper {
         Intent[] intentArray = intents.toArray(new Intent[0]);
         intentArray[0] = new Intent(intentArray[0]).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK
                 | Intent.FLAG_ACTIVITY_CLEAR_TASK | Intent.FLAG_ACTIVITY_TASK_ON_HOME);
-        return c.j.b.y.a(context, requestCode, intentArray, flags, null);
+        return PendingIntent.getActivities(context, requestCode, intentArray, flags, null);
     }
 
     /**
@@ -475,12 +478,11 @@ public class NotificationHelper extends ContextWrapper {
                 .bigPicture(bitmap);
     }
 
-    public c.j.b.p buildBigTextStyle(String BigContentTitle, String SummaryText, String Content) {
-        c.j.b.p bigTextStyle = new c.j.b.p();
-        bigTextStyle.b = c.j.b.q.b(BigContentTitle);
-        bigTextStyle.c_4 = c.j.b.q.b(SummaryText);
-        bigTextStyle.d = true;
-        bigTextStyle.d(Content);
+    public NotificationCompat.BigTextStyle buildBigTextStyle(String BigContentTitle, String SummaryText, String Content) {
+        NotificationCompat.BigTextStyle bigTextStyle = new NotificationCompat.BigTextStyle();
+        bigTextStyle.setBigContentTitle(BigContentTitle);
+        bigTextStyle.setSummaryText(SummaryText);
+        bigTextStyle.bigText(Content);
         return bigTextStyle;
     }
     /**

@@ -6,10 +6,10 @@ import android.view.View;
 import com.brarovio.raasi.phalalu.R;
 import com.brarovio.raasi.phalalu.RasuListActivity;
 
-import d.c.b.a.a.a;
-import d.c.b.c.a.e0.b_2;
+import com.google.android.ads.nativetemplates.NativeTemplateStyle;
+import com.google.android.gms.ads.nativead.NativeAd;
 
-public class RasuListNativeAdListener implements b_2.c_2 {
+public class RasuListNativeAdListener implements NativeAd.OnNativeAdLoadedListener {
     public final RasuListActivity activity;
 
     public RasuListNativeAdListener(RasuListActivity activity) {
@@ -17,14 +17,14 @@ public class RasuListNativeAdListener implements b_2.c_2 {
     }
 
     @Override
-    public void a(b_2 nativeAd) {
+    public void onNativeAdLoaded(NativeAd nativeAd) {
         // Wraps the resolved white color resource so it can serve as the template's style
         // drawable.
         ColorDrawable colorDrawable = new ColorDrawable(
                 this.activity.getResources().getColor(R.color.colorWhite)
         );
-        a styles = new a();
-        styles.a = colorDrawable;
+        NativeTemplateStyle styles = new NativeTemplateStyle();
+        styles.mainBackgroundColor = colorDrawable;
         // Styles are applied before the ad is bound.
         this.activity.templateView.setStyles(styles);
         this.activity.templateView.setNativeAd(nativeAd);

@@ -27,9 +27,9 @@ public class RateDismissListener implements DialogInterface.OnDismissListener {
         // never both.
         if (flags[0] == 0) {
             this.activity.prefs.setString(this.activity, "rate_date",
-                    DateUtil.getCurrentDate());
+                    Utils.getCurrentDate());
             if (this.activity.interstitialAd != null) {
-                this.activity.interstitialAd.e(this.activity);
+                this.activity.interstitialAd.show(this.activity);
             } else {
                 this.activity.showExitDialog();
             }

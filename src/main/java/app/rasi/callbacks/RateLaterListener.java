@@ -26,7 +26,7 @@ public class RateLaterListener implements View.OnClickListener{
         activity.prefs.putString(activity, "rate_date", Utils.getCurrentDate());
         // Only a loaded interstitial is shown; otherwise the exit dialog opens directly.
         if (activity.interstitialAd != null) {
-            activity.interstitialAd.e(activity);
+            activity.interstitialAd.show(activity);
         } else {
             activity.showExitDialog();
         }

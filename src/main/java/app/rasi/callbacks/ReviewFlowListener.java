@@ -1,54 +1,41 @@
 package app.rasi.callbacks;
 
-import android.content.Intent;
 import android.util.Log;
 
-import com.google.android.play.core.common.PlayCoreDialogWrapperActivity;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
 import com.google.android.play.core.review.ReviewInfo;
+import com.google.android.play.core.review.ReviewManager;
 import com.brarovio.raasi.phalalu.MainActivity;
 
 import java.util.Objects;
 
 /**
- * Launches the review flow once the request task finishes. Only the branch where task.d() holds
+ * Launches the review flow once the request task finishes. Only the branch where the task succeeded
  * reads the result; the other branch only logs.
  */
-public final class ReviewFlowListener implements d.c.b.e.a.i.a {
+public final class ReviewFlowListener implements OnCompleteListener {
     public final MainActivity activity;
-    public final d.c.b.e.a.g.f_2 reviewManager;
+    public final ReviewManager reviewManager;
 
-    public ReviewFlowListener(MainActivity mainActivity, d.c.b.e.a.g.f_2 reviewManager) {
+    public ReviewFlowListener(MainActivity mainActivity, ReviewManager reviewManager) {
         this.activity = mainActivity;
         this.reviewManager = reviewManager;
     }
 
     @Override
-    public final void a(d.c.b.e.a.i.r task) {
+    public final void onComplete(Task task) {
         MainActivity mainActivity = this.activity;
-        d.c.b.e.a.g.f_2 manager = this.reviewManager;
+        ReviewManager manager = this.reviewManager;
         Objects.requireNonNull(mainActivity);
-        if (task.d()) {
-            ReviewInfo info = (ReviewInfo) task.c();
+        if (task.isSuccessful()) {
+            ReviewInfo info = (ReviewInfo) task.getResult();
             Log.d("MainActivity", "Review launch area");
 
-                d.c.b.e.a.i.r flowTask;
+                Task flowTask;
                 Objects.requireNonNull(manager);
-                // When info.b() holds, no activity is started, yet ReviewSuccessListener is still
-                // attached to a task.
-                if (info.b()) {
-                    flowTask = new d.c.b.e.a.i.r<>();
-                    flowTask.f(null);
-                } else {
-                    Intent intent = new Intent(mainActivity, PlayCoreDialogWrapperActivity.class);
-                    intent.putExtra("confirmation_intent", info.a());
-                    // Passes the current system UI visibility on to the wrapper activity.
-                    intent.putExtra("window_flags", mainActivity.getWindow().getDecorView().getWindowSystemUiVisibility());
-                    d.c.b.e.a.i.n taskSource = new d.c.b.e.a.i.n();
-                    intent.putExtra("result_receiver", new d.c.b.e.a.g.e_2(manager.b, taskSource));
-                    mainActivity.startActivity(intent);
-                    flowTask = taskSource.a;
-                }
-            flowTask.a(new ReviewSuccessListener(mainActivity));
+                flowTask = manager.launchReviewFlow(mainActivity, info);
+            flowTask.addOnCompleteListener(new ReviewSuccessListener(mainActivity));
         } else {
             Log.d("MainActivity", "Review failed");
         }

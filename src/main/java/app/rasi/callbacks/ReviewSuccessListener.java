@@ -1,12 +1,15 @@
 package app.rasi.callbacks;
 
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+
 import android.util.Log;
 
 import com.brarovio.raasi.phalalu.MainActivity;
 
 import java.util.Objects;
 
-public final class ReviewSuccessListener implements d.c.b.e.a.i.a {
+public final class ReviewSuccessListener implements OnCompleteListener {
     public final MainActivity activity;
 
     public ReviewSuccessListener(MainActivity mainActivity) {
@@ -14,7 +17,7 @@ public final class ReviewSuccessListener implements d.c.b.e.a.i.a {
     }
 
     @Override
-    public final void a(d.c.b.e.a.i.r task) {
+    public final void onComplete(Task task) {
         MainActivity mainActivity = this.activity;
         Objects.requireNonNull(mainActivity);
         Log.d("MainActivity", "Review success");

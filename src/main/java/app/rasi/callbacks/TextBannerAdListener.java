@@ -2,10 +2,10 @@ package app.rasi.callbacks;
 
 import com.brarovio.raasi.phalalu.NotificationTextActivity;
 
-import d.c.b.c.a.c_2;
-import d.c.b.c.a.m;
+import com.google.android.gms.ads.AdListener;
+import com.google.android.gms.ads.LoadAdError;
 
-public class TextBannerAdListener extends c_2 {
+public class TextBannerAdListener extends AdListener {
     public final NotificationTextActivity activity;
 
     public TextBannerAdListener(NotificationTextActivity activity) {
@@ -13,7 +13,7 @@ public class TextBannerAdListener extends c_2 {
     }
 
     @Override
-    public void d() {
+    public void onAdLoaded() {
         // Clearing first leaves exactly one child and detaches adView if it was already here, so
         // addView cannot fail on an existing parent.
         this.activity.adsLayout.removeAllViews();
@@ -21,7 +21,7 @@ public class TextBannerAdListener extends c_2 {
     }
 
     @Override
-    public void b(m loadAdError) {
+    public void onAdFailedToLoad(LoadAdError loadAdError) {
         // The fallback text replaces whatever the slot held, including the banner.
         this.activity.adsLayout.removeAllViews();
         this.activity.adsLayout.addView(this.activity.adsText);

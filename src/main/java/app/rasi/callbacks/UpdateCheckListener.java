@@ -1,5 +1,13 @@
 package app.rasi.callbacks;
 
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.play.core.appupdate.AppUpdateInfo;
+import com.google.android.play.core.install.model.AppUpdateType;
+import com.google.android.play.core.install.model.UpdateAvailability;
+import com.google.android.play.core.review.ReviewManager;
+import com.google.android.play.core.review.ReviewManagerFactory;
+
 import android.content.Context;
 import android.content.IntentSender;
 import android.util.Log;
@@ -16,7 +24,7 @@ import java.util.concurrent.TimeUnit;
  * Receives the update check result. When both checks below pass, the update flow starts and no
  * review is requested. Otherwise a review may be requested.
  */
-public final class UpdateCheckListener implements d.c.b.e.a.i.c_2 {
+public final class UpdateCheckListener implements OnSuccessListener {
     public final MainActivity activity;
 
     public UpdateCheckListener(MainActivity mainActivity) {
@@ -24,14 +32,14 @@ public final class UpdateCheckListener implements d.c.b.e.a.i.c_2 {
     }
 
     @Override
-    public final void d(Object obj) {
+    public final void onSuccess(Object obj) {
         MainActivity mainActivity = this.activity;
-        d.c.b.e.a.a.a updateInfo = (d.c.b.e.a.a.a) obj;
+        AppUpdateInfo updateInfo = (AppUpdateInfo) obj;
         Objects.requireNonNull(mainActivity);
-        if (updateInfo.a == 2 && updateInfo.a(d.c.b.e.a.a.c_2.c(1)) != null) {
+        if (updateInfo.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE && updateInfo.isUpdateTypeAllowed(AppUpdateType.IMMEDIATE)) {
             Log.d("MainActivity", "Update available");
             try {
-                mainActivity.reviewInfo.b(updateInfo, 1, mainActivity, 200);
+                mainActivity.reviewInfo.startUpdateFlowForResult(updateInfo, AppUpdateType.IMMEDIATE, mainActivity, 200);
             } catch (IntentSender.SendIntentException e) {
                 e.printStackTrace();
             }
@@ -68,24 +76,11 @@ public final class UpdateCheckListener implements d.c.b.e.a.i.c_2 {
                             Context applicationContext = mainActivity.getApplicationContext();
                             // Falls back to the activity when no application context is available.
                             Context context = applicationContext == null ? mainActivity : applicationContext;
-                            d.c.b.e.a.g.f_2 reviewManager = new d.c.b.e.a.g.f_2(new d.c.b.e.a.g.j_2(context));
-                            d.c.b.e.a.g.j_2 reviewService = reviewManager.a;
-                            d.c.b.e.a.e.f_2 logger = d.c.b.e.a.g.j_2.a;
-                            logger.d("requestInAppReview (%s)", reviewService.c);
-                            d.c.b.e.a.i.r task;
-                            // Without b, no service call is made and task is the fallback created
-                            // here.
-                            if (reviewService.b == null) {
-                                logger.b("Play Store app is either not installed or not the official version");
-                                task = d.c.b.d.a.h0(new d.c.b.e.a.g.a(-1));
-                            } else {
-                                d.c.b.e.a.i.n taskSource = new d.c.b.e.a.i.n();
-                                reviewService.b.b(new d.c.b.e.a.g.h_2(reviewService, taskSource, taskSource), taskSource);
-                                task = taskSource.a;
-                            }
+                            ReviewManager reviewManager = ReviewManagerFactory.create(context);
+                            Task task = reviewManager.requestReviewFlow();
                             // The same reviewManager is handed on, so the flow launch uses the
                             // instance that made the request.
-                            task.a(new ReviewFlowListener(mainActivity, reviewManager));
+                            task.addOnCompleteListener(new ReviewFlowListener(mainActivity, reviewManager));
                         }
                     }
                 }

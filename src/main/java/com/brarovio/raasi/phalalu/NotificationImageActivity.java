@@ -153,7 +153,7 @@ public class NotificationImageActivity extends AppCompatActivity {
                 } else {
 
                     try {
-                        AppUtils.openUrl(NotificationImageActivity.this, url);
+                        AppUtils.openLink(NotificationImageActivity.this, url);
                     } catch (Exception e) {
                         e.printStackTrace();
                     }
@@ -164,7 +164,7 @@ public class NotificationImageActivity extends AppCompatActivity {
             }
         });
 
-        Glide.with(this).load("" + this.url).i(R.drawable.calendar_logo).e(R.drawable.calendar_logo).transition(new DrawableTransitionOptions().crossFade(300)).n(true).diskCacheStrategy(DiskCacheStrategy.a_4).into(backdropView);
+        Glide.with(this).load("" + this.url).placeholder(R.drawable.calendar_logo).error(R.drawable.calendar_logo).transition(new DrawableTransitionOptions().crossFade(300)).skipMemoryCache(true).diskCacheStrategy(DiskCacheStrategy.ALL).into(backdropView);
 
 
 
@@ -177,11 +177,11 @@ public class NotificationImageActivity extends AppCompatActivity {
         });
         adsLayout = findViewById(R.id.ads_lay);
         adsText = findViewById(R.id.ads_text);
-        if(AppUtils.canShowAds(this)) {
+        if(AppUtils.isOnline(this)) {
             if (notiVia != null && notiVia.equals("noti_via")) {
 
                 bannerAd = new AdView(this);
-                bannerAd.setAdSize(AdSize.g);
+                bannerAd.setAdSize(AdSize.BANNER);
                 bannerAd.setAdUnitId("YOUR_BANNER_AD_UNIT_ID");
                 bannerAd.setAdListener(new ImageBannerAdListener(this));
                 AdRequest.Builder builder = new AdRequest.Builder();

@@ -28,14 +28,14 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
 
-import c.b.c.p;
+import androidx.appcompat.app.AppCompatActivity;
 
 import app.rasi.callbacks.HttpHelper;
 
 import java.util.ArrayList;
 import java.util.HashMap;
 
-public class NotificationList extends p {
+public class NotificationList extends AppCompatActivity {
 public String tableName="noti_cal";
     public SQLiteDatabase database;
 public ListView listView;
@@ -68,8 +68,8 @@ public int isEmpty=0;
 
         Toolbar toolbar = (Toolbar) findViewById(R.id.app_bar);
         toolbar.setTitle("Notification");
-        t().A(toolbar);
-        u().p("Notification");
+        setSupportActionBar(toolbar);
+        getSupportActionBar().setTitle("Notification");
         emptyView=(RelativeLayout)findViewById(R.id.txtNoNotification);
         listView = (ListView) findViewById(R.id.listView1);
         loadNotifications();
@@ -81,7 +81,7 @@ public int isEmpty=0;
     public void onPause() {
         // The shared banner is checked for null here, just as in onResume.
         if (MainActivity.bottomBanner != null) {
-            MainActivity.bottomBanner.c();
+            MainActivity.bottomBanner.pause();
         }
         super.onPause();
     }
@@ -224,7 +224,7 @@ public int isEmpty=0;
         // The banner is resumed and shown only when MainActivity holds one. Otherwise the ad area
         // is hidden so it takes no space.
         if (MainActivity.bottomBanner != null) {
-            MainActivity.bottomBanner.d();
+            MainActivity.bottomBanner.resume();
             MainActivity.showBannerAd(adsLayout);
         } else {
             adsLayout.setVisibility(View.GONE);

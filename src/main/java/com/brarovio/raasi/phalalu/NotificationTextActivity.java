@@ -14,6 +14,7 @@ import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Bitmap;
 import android.net.Uri;
 import android.os.Bundle;
+import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.View;
 import android.webkit.WebSettings;
@@ -23,24 +24,25 @@ import android.widget.Button;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.core.widget.NestedScrollView;
 
-import c.b.c.p;
-import c.b.g.w0;
+import androidx.appcompat.widget.PopupMenu;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import d.c.b.c.a.f_2;
-import d.c.b.c.a.g_2;
-import d.c.b.c.a.i_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.AdSize;
+import com.google.android.gms.ads.AdView;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 import app.rasi.callbacks.AppUtils;
 import app.rasi.callbacks.TextBannerAdListener;
 import app.rasi.callbacks.TextInterstitialLoader;
 
-public class NotificationTextActivity extends p implements w0.a {
+public class NotificationTextActivity extends AppCompatActivity implements PopupMenu.OnMenuItemClickListener {
 
     public WebView webView;
     public String heading = "";
@@ -50,8 +52,8 @@ public class NotificationTextActivity extends p implements w0.a {
     public String source = "";
     public SQLiteDatabase mydatabase;
     public AppCompatButton closeButton;
-    public d.c.b.c.a.c0.a interstitialAd;
-    public i_2 adView = null;
+    public InterstitialAd interstitialAd;
+    public AdView adView = null;
     public FloatingActionButton shareButton;
     public LinearLayout adsLayout;
     public TextView adsText;
@@ -60,7 +62,7 @@ public class NotificationTextActivity extends p implements w0.a {
     public void onBackPressed() {
         if (source != null && source.equals("noti_via")) {
             if (interstitialAd != null) {
-                interstitialAd.e(NotificationTextActivity.this);
+                interstitialAd.show(NotificationTextActivity.this);
                 return;
             } else {
                 Intent i = new Intent(NotificationTextActivity.this, MainActivity.class);
@@ -69,11 +71,11 @@ public class NotificationTextActivity extends p implements w0.a {
         } else {
 
             if (interstitialAd != null) {
-                interstitialAd.e(NotificationTextActivity.this);
+                interstitialAd.show(NotificationTextActivity.this);
             }
         }
 
-        TextInterstitialLoader.handleBackPressed();
+        super.onBackPressed();
     }
 
     @SuppressLint("SetJavaScriptEnabled")
@@ -217,23 +219,23 @@ public class NotificationTextActivity extends p implements w0.a {
         if (AppUtils.isOnline(NotificationTextActivity.this)) {
 
             if(source!=null && source.equals("noti_via")) {
-                adView = new i_2(this);
-                adView.setAdSize(g_2.g);
+                adView = new AdView(this);
+                adView.setAdSize(AdSize.BANNER);
                 adView.setAdUnitId("YOUR_TEXT_BANNER_AD_UNIT_ID");
                 adView.setAdListener(new TextBannerAdListener(NotificationTextActivity.this));
-                f_2.a builder = new f_2.a();
-                f_2 adRequest = new f_2(builder);
+                AdRequest.Builder builder = new AdRequest.Builder();
+                AdRequest adRequest = builder.build();
                 // Start loading the ad.
-                adView.b(adRequest);
+                adView.loadAd(adRequest);
             } else {
                 if (MainActivity.bottomBanner != null) {
-                    MainActivity.bottomBanner.d();
+                    MainActivity.bottomBanner.resume();
                     MainActivity.showBannerAd(adsLayout);
                 }
             }
 
-            f_2.a builder = new f_2.a();
-            d.c.b.c.a.c0.a.b(this, "YOUR_TEXT_INTERSTITIAL_AD_UNIT_ID", new f_2(builder), new TextInterstitialLoader(NotificationTextActivity.this));
+            AdRequest.Builder builder = new AdRequest.Builder();
+            InterstitialAd.load(this, "YOUR_TEXT_INTERSTITIAL_AD_UNIT_ID", builder.build(), new TextInterstitialLoader(NotificationTextActivity.this));
 
         } else {
             adsLayout.setVisibility(View.GONE);
@@ -260,12 +262,12 @@ public class NotificationTextActivity extends p implements w0.a {
             }
         }
 
-        w0 popup = new w0(this, v);
+        PopupMenu popup = new PopupMenu(this, v);
 
-        c.b.f.f_2 inflater = new c.b.f.f_2(this);
-        popup.e = this;
-        inflater.inflate(R.menu.main, popup.b);
-        MenuItem item3 = popup.b.getItem(1);
+        MenuInflater inflater = popup.getMenuInflater();
+        popup.setOnMenuItemClickListener(this);
+        inflater.inflate(R.menu.main, popup.getMenu());
+        MenuItem item3 = popup.getMenu().getItem(1);
 
         if (savestatus.equals("saved")) {
             item3.setTitle("Remove Favourite");
@@ -273,10 +275,7 @@ public class NotificationTextActivity extends p implements w0.a {
             item3.setTitle("Add Favourite");
         }
 
-        // Show the popup; it cannot be shown without an anchor view
-        if (!popup.d.f()) {
-            throw new IllegalStateException("MenuPopupHelper cannot be used without an anchor");
-        }
+        popup.show();
     }
 
     public void showSavedDialog() {
@@ -305,7 +304,7 @@ public class NotificationTextActivity extends p implements w0.a {
 
 
     @Override
-    public boolean B(MenuItem item) {
+    public boolean onMenuItemClick(MenuItem item) {
 
         Cursor cursor = null;
 
@@ -358,17 +357,17 @@ public class NotificationTextActivity extends p implements w0.a {
     @Override
     public void onDestroy() {
         if (adView != null) {
-            adView.a();
+            adView.destroy();
         }
         super.onDestroy();
     }
     @Override
     public void onPause() {
         if (adView != null) {
-            adView.c();
+            adView.pause();
         }
         if (MainActivity.bottomBanner != null) {
-            MainActivity.bottomBanner.c();
+            MainActivity.bottomBanner.pause();
 
         }
         super.onPause();
@@ -378,7 +377,7 @@ public class NotificationTextActivity extends p implements w0.a {
         super.onResume();
 
         if (adView != null) {
-            adView.d();
+            adView.resume();
         }
 
     }

@@ -15,25 +15,25 @@ import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
-import c.b.c.p;
+import androidx.appcompat.app.AppCompatActivity;
 
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 
-import d.c.b.c.a.f_2;
+import com.google.android.gms.ads.AdRequest;
+import com.google.android.gms.ads.interstitial.InterstitialAd;
 
 import app.rasi.callbacks.AppUtils;
 import app.rasi.callbacks.HttpHelper;
 import app.rasi.callbacks.MainInterstitialLoader;
-import app.rasi.callbacks.TextInterstitialLoader;
 
-public class RasiphalaluMain extends p {
+public class RasiphalaluMain extends AppCompatActivity {
     public Toolbar toolbar;
     public TextView titleView;
     public HttpHelper prefs;
     public String periodTitle;
     public WebView webView;
     public ProgressBar progressBar;
-    public d.c.b.c.a.c0.a interstitialAd;
+    public InterstitialAd interstitialAd;
     public FloatingActionButton shareButton;
     public LinearLayout adsLayout;
 
@@ -41,9 +41,9 @@ public class RasiphalaluMain extends p {
     public void onBackPressed() {
 
         if (interstitialAd != null) {
-            interstitialAd.e(RasiphalaluMain.this);
+            interstitialAd.show(RasiphalaluMain.this);
         }
-        TextInterstitialLoader.handleBackPressed();
+        super.onBackPressed();
     }
 
     @SuppressLint("SetJavaScriptEnabled")
@@ -54,7 +54,7 @@ public class RasiphalaluMain extends p {
         prefs = new HttpHelper();
         toolbar = (Toolbar) findViewById(R.id.app_bar);
         titleView =(TextView)  findViewById(R.id.title_bar);
-        z(toolbar);
+        setSupportActionBar(toolbar);
 
         titleView.setText(""+prefs.getValue(RasiphalaluMain.this,"rasii2"));
 
@@ -77,8 +77,8 @@ public class RasiphalaluMain extends p {
 
         if (AppUtils.isOnline(RasiphalaluMain.this)) {
 
-            f_2.a builder = new f_2.a();
-            d.c.b.c.a.c0.a.b(RasiphalaluMain.this, "YOUR_RASI_INTERSTITIAL_AD_UNIT_ID", new f_2(builder), new MainInterstitialLoader(RasiphalaluMain.this));
+            AdRequest.Builder builder = new AdRequest.Builder();
+            InterstitialAd.load(RasiphalaluMain.this, "YOUR_RASI_INTERSTITIAL_AD_UNIT_ID", builder.build(), new MainInterstitialLoader(RasiphalaluMain.this));
 
         }
         progressBar= (ProgressBar) findViewById(R.id.progressBar2);
@@ -181,7 +181,7 @@ public class RasiphalaluMain extends p {
 
         if (MainActivity.topBanner != null) {
 
-            MainActivity.topBanner.d();
+            MainActivity.topBanner.resume();
 
                 try {
 
@@ -221,7 +221,7 @@ public class RasiphalaluMain extends p {
     @Override
     public void onPause() {
         if (MainActivity.topBanner != null) {
-            MainActivity.topBanner.c();
+            MainActivity.topBanner.pause();
         }
 
         super.onPause();

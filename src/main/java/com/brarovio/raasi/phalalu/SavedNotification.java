@@ -29,7 +29,7 @@ import androidx.appcompat.widget.AppCompatTextView;
 import androidx.appcompat.widget.Toolbar;
 import androidx.cardview.widget.CardView;
 
-import app.rasi.callbacks.w;
+import app.rasi.callbacks.HttpHelper;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -40,7 +40,7 @@ public class SavedNotification extends AppCompatActivity {
     public NotificationAdapter adapter;
     public ListView listView;
     public Menu menu=null;
-    public w imageHelper;
+    public HttpHelper imageHelper;
     public ArrayList<HashMap<String, Object>> items;
     public int[] ids;
     public String[] titles;
@@ -59,7 +59,7 @@ public class SavedNotification extends AppCompatActivity {
         setContentView(R.layout.notificationlist);
 
         inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        imageHelper = new w();
+        imageHelper = new HttpHelper();
 
         database = openOrCreateDatabase("myDB", MODE_PRIVATE, null);
         // uid is the only unique key; id is stored as given and may repeat, which matters because
@@ -355,7 +355,7 @@ public class SavedNotification extends AppCompatActivity {
         // bottomBanner may be null if MainActivity did not create it, so both lifecycle hooks
         // check before using it.
         if (MainActivity.bottomBanner != null)
-            MainActivity.bottomBanner.c();
+            MainActivity.bottomBanner.pause();
 
         super.onPause();
 
@@ -366,7 +366,7 @@ public class SavedNotification extends AppCompatActivity {
     public void onResume() {
         super.onResume();
         if (MainActivity.bottomBanner != null) {
-            MainActivity.bottomBanner.d();
+            MainActivity.bottomBanner.resume();
             MainActivity.showBannerAd(adsLayout);
         }
 
