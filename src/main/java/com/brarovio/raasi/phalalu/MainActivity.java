@@ -37,12 +37,12 @@ import app.rasi.callbacks.Utils;
 public class MainActivity extends AppCompatActivity {
     // The home screen's banners, shared with the other screens.
     public static AdView topBanner, bottomBanner;
-    public static AppOpenManager appOpenManager;
     public HttpHelper prefs;
     public InterstitialAd interstitialAd;
     public AppUpdateManager reviewInfo;
     public TemplateView nativeAdTemplate;
     public LinearLayout topAdsLayout, bottomAdsLayout;
+    public AppOpenManager appOpenManager;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -90,10 +90,8 @@ public class MainActivity extends AppCompatActivity {
             new AdLoader.Builder(this, "YOUR_NATIVE_AD_UNIT_ID").forNativeAd(new NativeAdListener(this))
                     .build().loadAd(new AdRequest.Builder().build());
             InterstitialAd.load(this, "YOUR_INTERSTITIAL_AD_UNIT_ID", new AdRequest.Builder().build(), new InterstitialLoadCallback(this));
-            if (appOpenManager == null) {
-                appOpenManager = new AppOpenManager(getApplication());
-                appOpenManager.fetchAd();
-            }
+            appOpenManager = new AppOpenManager(getApplication());
+            appOpenManager.fetchAd();
         }
 
         // UpdateCheckListener asks for a review 15 days after this first start.
@@ -151,6 +149,14 @@ public class MainActivity extends AppCompatActivity {
             bottomBanner.pause();
         }
         super.onPause();
+    }
+
+    @Override
+    public void onDestroy() {
+        if (appOpenManager != null) {
+            getApplication().unregisterActivityLifecycleCallbacks(appOpenManager);
+        }
+        super.onDestroy();
     }
 
     @Override
