@@ -45,7 +45,7 @@ public class SavedNotification extends AppCompatActivity {
     public int[] ids;
     public String[] titles;
     public String[] messages;
-    // SQL condition built as " or id='x'" fragments; the leading " or " is stripped before use
+    // SQL condition built as " or uid='x'" fragments; the leading " or " is stripped before use
     public String selection = "";
     public boolean[] checkedStates;
     public LinearLayout adsLayout;
@@ -62,8 +62,7 @@ public class SavedNotification extends AppCompatActivity {
         imageHelper = new HttpHelper();
 
         database = openOrCreateDatabase("myDB", MODE_PRIVATE, null);
-        // uid is the only unique key; id is stored as given and may repeat, which matters because
-        // deletes select by id.
+        // uid is the only unique key, so deletes select by uid; id is stored as given and may repeat.
         String query = "CREATE TABLE IF NOT EXISTS notify_saved (uid integer NOT NULL PRIMARY KEY AUTOINCREMENT,id integer,title VARCHAR,message VARCHAR" + ");";
         database.execSQL(query);
         Toolbar toolbar = (Toolbar) findViewById(R.id.app_bar);
@@ -107,9 +106,8 @@ public class SavedNotification extends AppCompatActivity {
                 imageHelper.f(SavedNotification.this, "imgURL" + selectionIds);
 
                 // selectionIds must start with " or ", which substring(4) removes; an empty string
-                // would throw here, so callers pass it only when non-empty. The match is on the id
-                // column, which is not unique, so every row sharing a selected id is deleted, not
-                // just the row that was ticked.
+                // would throw here, so callers pass it only when non-empty. The match is on the
+                // unique uid column, so only the ticked rows are deleted.
                 if (mode == 0)
                     database.execSQL("delete from notify_saved where " + selectionIds.substring(4) + "");
                 else
@@ -176,7 +174,7 @@ public class SavedNotification extends AppCompatActivity {
             messages = new String[cursor.getCount()];
             for (int i = 0; cursor.getCount() > i; i++) {
                 cursor.moveToPosition(i);
-                ids[i] = cursor.getInt(cursor.getColumnIndexOrThrow("id"));
+                ids[i] = cursor.getInt(cursor.getColumnIndexOrThrow("uid"));
                 titles[i] = cursor.getString(cursor.getColumnIndexOrThrow("title"));
                 messages[i] = cursor.getString(cursor.getColumnIndexOrThrow("message"));
 
@@ -304,7 +302,7 @@ public class SavedNotification extends AppCompatActivity {
                 // ids comes from the last loadNotifications call, so this condition covers exactly
                 // the rows currently listed.
                 for (int i = 0; i < ids.length; i++) {
-                    selection += " or id='" + ids[i] + "'";
+                    selection += " or uid='" + ids[i] + "'";
                 }
 
                 selectionMode = true;
@@ -429,13 +427,12 @@ public class SavedNotification extends AppCompatActivity {
                     delete.setVisible(true);
                     if (((CheckBox) v).isChecked()) {
                         checkedStates[position] = true;
-                        selection += " or id='" + items.get(position).get("idd") + "'";
+                        selection += " or uid='" + items.get(position).get("idd") + "'";
 
                     } else {
                         checkedStates[position] = false;
-                        // replace drops every " or id='x'" fragment for this id, so rows that
-                        // share an id leave the condition together.
-                        selection = selection.replace(" or id='" + items.get(position).get("idd") + "'", "");
+                        // replace drops this row's " or uid='x'" fragment.
+                        selection = selection.replace(" or uid='" + items.get(position).get("idd") + "'", "");
 
                     }
                     // The flag is set when any row is still unchecked, so the first branch means
@@ -482,13 +479,13 @@ public class SavedNotification extends AppCompatActivity {
                         if (!cb.isChecked()) {
                             cb.setChecked(true);
                             checkedStates[position] = true;
-                            selection += " or id='" + items.get(position).get("idd") + "'";
+                            selection += " or uid='" + items.get(position).get("idd") + "'";
 
                         } else {
                             cb.setChecked(false);
                             checkedStates[position] = false;
 
-                            selection = selection.replace(" or id='" + items.get(position).get("idd") + "'", "");
+                            selection = selection.replace(" or uid='" + items.get(position).get("idd") + "'", "");
 
 
                         }

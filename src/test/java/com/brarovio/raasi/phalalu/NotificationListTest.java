@@ -1,7 +1,6 @@
 package com.brarovio.raasi.phalalu;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -11,6 +10,7 @@ import android.os.Looper;
 import android.view.Menu;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import androidx.appcompat.widget.Toolbar;
 
@@ -89,6 +89,7 @@ public class NotificationListTest {
             menu(list, R.id.action_savenoti);
             row(list, 1).performClick();
             menu(list, R.id.action_save);
+            assertEquals("ఎంచుకున్న పోస్ట్ను సేవ్ చేయాలా?", ((TextView) ShadowDialog.getLatestDialog().findViewById(R.id.textt)).getText().toString());
             confirm();
         }
 
@@ -98,13 +99,15 @@ public class NotificationListTest {
 
     @Test
     public void favouritesOpenAndDelete() {
-        NotificationTextActivity post = Robolectric.buildActivity(NotificationTextActivity.class,
-                new Intent().putExtra("title", "Saved post").putExtra("message", "text")).setup().get();
-        post.onMenuItemClick(new RoboMenuItem(R.id.action_save));
+        for (String title : new String[]{"Saved post", "Newer post"}) {
+            NotificationTextActivity post = Robolectric.buildActivity(NotificationTextActivity.class,
+                    new Intent().putExtra("title", title).putExtra("message", "text")).setup().get();
+            post.onMenuItemClick(new RoboMenuItem(R.id.action_save));
+        }
         SavedNotification saved = open(SavedNotification.class);
 
-        assertEquals("Saved post", saved.items.get(0).get("title"));
-        row(saved, 0).performClick();
+        assertEquals("Newer post", saved.items.get(0).get("title"));
+        row(saved, 1).performClick();
         Intent opened = shadowOf(saved).getNextStartedActivity();
         assertEquals(NotificationTextActivity.class.getName(), opened.getComponent().getClassName());
         assertEquals("text", opened.getStringExtra("message"));
@@ -114,7 +117,7 @@ public class NotificationListTest {
         menu(saved, R.id.action_delete);
         confirm();
 
-        assertEquals(0, Push.rows("notify_saved"));
-        assertTrue(saved.emptyState == 1);
+        assertEquals(1, Push.rows("notify_saved"));
+        assertEquals("Saved post", saved.items.get(0).get("title"));
     }
 }
