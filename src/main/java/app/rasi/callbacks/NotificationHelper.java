@@ -40,9 +40,9 @@ public class NotificationHelper extends ContextWrapper {
     public Context context;
     /**
      * Index 0 is never read, because soundPos 0 selects the system notification sound. Any other
-     * soundPos indexes this array directly, so it must be a valid index.
+     * soundPos indexes this array directly, so soundPos 1 is sund_1.
      */
-    public int[] soundResIds = new int[]{R.raw.sund_1};
+    public int[] soundResIds = new int[]{0, R.raw.sund_1};
 
     public NotificationHelper(Context base) {
         super(base);
@@ -63,7 +63,7 @@ public class NotificationHelper extends ContextWrapper {
             Uri defaultUri = RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION);
             AudioAttributes attributes = new AudioAttributes.Builder()
                     .setContentType(AudioAttributes.CONTENT_TYPE_SONIFICATION)
-                    .setUsage(AudioAttributes.USAGE_NOTIFICATION_RINGTONE)
+                    .setUsage(AudioAttributes.USAGE_NOTIFICATION)
                     .build();
             channel.setSound(defaultUri, attributes);
             getNotificationManager().createNotificationChannel(channel);
@@ -387,7 +387,9 @@ public class NotificationHelper extends ContextWrapper {
         if(URL.length() > 5) {
             try {
                 URL url = new URL(URL);
-                bitmap = BitmapFactory.decodeStream((InputStream) url.getContent());
+                try (InputStream stream = (InputStream) url.getContent()) {
+                    bitmap = BitmapFactory.decodeStream(stream);
+                }
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -454,8 +456,9 @@ public class NotificationHelper extends ContextWrapper {
         ArrayList<Intent> intents = new ArrayList<>();
         intents.add(intent);
         int requestCode = (int) System.currentTimeMillis();
+        // The intent is implicit, so the PendingIntent must be immutable for no other app to fill it.
         int flags = Build.VERSION.SDK_INT >= Build.VERSION_CODES.S ?
-                PendingIntent.FLAG_MUTABLE :
+                PendingIntent.FLAG_IMMUTABLE :
                 PendingIntent.FLAG_UPDATE_CURRENT;
         if (intents.isEmpty()) {
             throw new IllegalStateException("No intents added to TaskStackBuilder; cannot getPendingIntent");

@@ -24,11 +24,11 @@ public class RateYesListener implements View.OnClickListener{
                     new Intent("android.intent.action.VIEW",
                             Uri.parse("market://details?id=" + appPackageName));
             activity.startActivity(viewIntent);//Start view intent
+            activity.prefs.putInt(activity, "rate_yes", 1);
         }catch(Exception e){
             System.out.println();
         }
         dialog.dismiss();
-        activity.prefs.putInt(activity, "rate_yes", 1);
     }
 
 }

@@ -106,6 +106,7 @@ Log.e(TAG, "sendRegistrationToServer: " + token);
                     Cursor cursor = database.rawQuery("select id from noti_cal", null);
                     cursor.moveToLast();
                     lastRowId = cursor.getInt(0);
+                    cursor.close();
                     if(prefs.getBoolean(MyFirebaseMessagingService.this,"notiS_onoff")) {
                         if (ntype.equals("bt")) {
                             notifier.showStyledNotification(lastRowId, title, message, url, "bt", bm, prefs.getInt(this, "sund_chk1"), NotificationTextActivity.class);
@@ -131,6 +132,7 @@ Log.e(TAG, "sendRegistrationToServer: " + token);
                     Cursor cursor = database.rawQuery("select id from noti_cal", null);
                     cursor.moveToLast();
                     lastRowId = cursor.getInt(0);
+                    cursor.close();
 
                     if(prefs.getBoolean(MyFirebaseMessagingService.this,"notiS_onoff")) {
 
@@ -152,7 +154,7 @@ Log.e(TAG, "sendRegistrationToServer: " + token);
                         installed = false;
                     }
 
-                    if (!installed) {
+                    if (!installed && prefs.getBoolean(MyFirebaseMessagingService.this,"notiS_onoff")) {
                         if (ntype.equals("bt")) {
                             notifier.showNotification(id, title, url, "bt", bm, prefs.getInt(this, "sund_chk1"));
 
@@ -162,7 +164,7 @@ Log.e(TAG, "sendRegistrationToServer: " + token);
                         }
                     }
 
-                }else if(type.equals("home")) {
+                }else if(type.equals("home") && prefs.getBoolean(MyFirebaseMessagingService.this,"notiS_onoff")) {
                     if (ntype.equals("bt")) {
                         notifier.showRemoteNotification(0, title, message, url, "bt", bm, prefs.getInt(this, "sund_chk1"), MainActivity.class);
 
@@ -174,6 +176,7 @@ Log.e(TAG, "sendRegistrationToServer: " + token);
                 }
 
             }
+            database.close();
         } catch (JSONException e1) {
             e1.printStackTrace();
         }

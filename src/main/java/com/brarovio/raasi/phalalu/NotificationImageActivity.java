@@ -82,6 +82,7 @@ public class NotificationImageActivity extends AppCompatActivity {
             notiVia = extras.getString("noti_via");
 
         }
+        if (message == null) message = "";
         webView.setOnLongClickListener(new View.OnLongClickListener() {
             @Override
             public boolean onLongClick(View v) {
@@ -111,6 +112,7 @@ public class NotificationImageActivity extends AppCompatActivity {
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 try {
 
+                    if (AppUtils.progressDialog != null) AppUtils.progressDialog.dismiss();
                     AppUtils.progressDialog = new ProgressDialog(NotificationImageActivity.this);
                     AppUtils.progressDialog.setMessage("లోడ్ అవుతోంది... కొద్దిసేపు వేచి ఉండండి...");
                     AppUtils.progressDialog.setCancelable(true);
@@ -211,6 +213,8 @@ public class NotificationImageActivity extends AppCompatActivity {
     public void onDestroy() {
         if (bannerAd != null)
             bannerAd.destroy();
+        if (AppUtils.progressDialog != null) AppUtils.progressDialog.dismiss();
+        AppUtils.progressDialog = null;
         super.onDestroy();
     }
 
@@ -228,5 +232,7 @@ public class NotificationImageActivity extends AppCompatActivity {
         super.onResume();
         if(bannerAd!=null)
             bannerAd.resume();
+        if (MainActivity.bottomBanner != null)
+            MainActivity.bottomBanner.resume();
     }
 }

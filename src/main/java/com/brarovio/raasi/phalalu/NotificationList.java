@@ -161,7 +161,9 @@ public int isEmpty=0;
                                 // the same notification twice leaves one copy.
                                 Cursor cursor1 = database.rawQuery("select * from notify_saved where id = '" + c.getString(c.getColumnIndexOrThrow("id")) + "'", null);
 
-                                if (cursor1.getCount() == 0) {
+                                int found = cursor1.getCount();
+                                cursor1.close();
+                                if (found == 0) {
 
                                     // The saved copy takes bm as its title, which is the same text
                                     // each list row shows as its title.
@@ -326,6 +328,7 @@ public int isEmpty=0;
     }
     @Override
     public void onDestroy() {
+        database.close();
         super.onDestroy();
 
     }

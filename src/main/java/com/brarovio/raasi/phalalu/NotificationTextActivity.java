@@ -27,6 +27,7 @@ import android.widget.TextView;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.appcompat.widget.AppCompatButton;
 import androidx.appcompat.widget.AppCompatTextView;
+import androidx.core.text.HtmlCompat;
 import androidx.core.widget.NestedScrollView;
 
 import androidx.appcompat.widget.PopupMenu;
@@ -156,6 +157,7 @@ public class NotificationTextActivity extends AppCompatActivity implements Popup
             @Override
             public void onPageStarted(WebView view, String url, Bitmap favicon) {
                 try {
+                    if (AppUtils.progressDialog != null) AppUtils.progressDialog.dismiss();
                     AppUtils.progressDialog = new ProgressDialog(NotificationTextActivity.this);
                     AppUtils.progressDialog.setMessage("లోడ్ అవుతోంది... కొద్దిసేపు వేచి ఉండండి...");
                     AppUtils.progressDialog.setCancelable(true);
@@ -310,7 +312,8 @@ public class NotificationTextActivity extends AppCompatActivity implements Popup
 
         if (item.getItemId() == R.id.action_copy) {
             ClipboardManager clipboard = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
-            ClipData clip = ClipData.newPlainText("text label", "రాశి ఫలాలు ద్వారా భాగస్వామ్యం చేయబడింది. ప్రాసెసర్ను డౌన్లోడ్ చేయండి http://link.example/app\n\n");
+            ClipData clip = ClipData.newPlainText("text label", "రాశి ఫలాలు ద్వారా భాగస్వామ్యం చేయబడింది. ప్రాసెసర్ను డౌన్లోడ్ చేయండి http://link.example/app\n\n"
+                    + heading + "\n" + HtmlCompat.fromHtml(String.valueOf(message), HtmlCompat.FROM_HTML_MODE_LEGACY));
             clipboard.setPrimaryClip(clip);
 
             AppUtils.showToast(NotificationTextActivity.this, "సమాచారం కాపీ చేయబడింది");
@@ -359,6 +362,9 @@ public class NotificationTextActivity extends AppCompatActivity implements Popup
         if (adView != null) {
             adView.destroy();
         }
+        if (AppUtils.progressDialog != null) AppUtils.progressDialog.dismiss();
+        AppUtils.progressDialog = null;
+        mydatabase.close();
         super.onDestroy();
     }
     @Override
@@ -378,6 +384,9 @@ public class NotificationTextActivity extends AppCompatActivity implements Popup
 
         if (adView != null) {
             adView.resume();
+        }
+        if (MainActivity.bottomBanner != null) {
+            MainActivity.bottomBanner.resume();
         }
 
     }

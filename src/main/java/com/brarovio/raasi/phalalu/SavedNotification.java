@@ -225,6 +225,7 @@ public class SavedNotification extends AppCompatActivity {
 
     @Override
     public void onDestroy() {
+        database.close();
         super.onDestroy();
     }
 

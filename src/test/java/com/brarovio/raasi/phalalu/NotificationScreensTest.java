@@ -101,7 +101,8 @@ public class NotificationScreensTest {
 
         tapPopupItem(activity, 0, "Copy");
         ClipboardManager clipboard = (ClipboardManager) context.getSystemService(Context.CLIPBOARD_SERVICE);
-        assertTrue(clipboard.getPrimaryClip().getItemAt(0).getText().toString().contains("http://link.example/app"));
+        String copied = clipboard.getPrimaryClip().getItemAt(0).getText().toString();
+        assertTrue(copied.contains("http://link.example/app") && copied.contains("Heading\nToday"));
         assertEquals("సమాచారం కాపీ చేయబడింది", ShadowToast.getTextOfLatestToast());
 
         activity.shareButton.performClick();
@@ -142,6 +143,9 @@ public class NotificationScreensTest {
         assertEquals("Heading", ((TextView) activity.findViewById(R.id.sticky)).getText().toString());
         assertTrue(shadowOf(activity.webView).getLastLoadDataWithBaseURL().data.contains("<p>Body</p>"));
         assertEquals(R.drawable.calendar_logo, shadowOf(activity.backdropView.getDrawable()).getCreatedFromResId());
+
+        NotificationImageActivity bare = Robolectric.buildActivity(NotificationImageActivity.class).setup().get();
+        assertTrue(shadowOf(bare.webView).getLastLoadDataWithBaseURL().data.contains("<body ><br><br><br><br>"));
     }
 
     @Test

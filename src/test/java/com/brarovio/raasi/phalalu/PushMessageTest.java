@@ -1,6 +1,7 @@
 package com.brarovio.raasi.phalalu;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Notification;
@@ -33,6 +34,7 @@ public class PushMessageTest {
     @Test
     public void storedMessagesPostANotificationThatOpensTheText() {
         String[][] kinds = {{"normal", "bt"}, {"shown", "bi"}};
+        context.getSharedPreferences("pref", Context.MODE_PRIVATE).edit().putInt("sund_chk1", 1).commit();
         for (int i = 0; i < kinds.length; i++) {
             Bundle data = Push.message(kinds[i][0], "Title " + i, "<p>Message " + i + "</p>");
             data.putString("ntype", kinds[i][1]);
@@ -74,6 +76,7 @@ public class PushMessageTest {
         Bundle install = Push.message("install", "Install", "Get it");
         install.putString("bm", "https://play.google.com/store/apps/details?id=org.example.absent");
         Push.send(install);
+        assertTrue(shadowOf(posted().get(0).contentIntent).isImmutable());
         Intent link = tapIntent(posted().get(0));
         assertEquals(Intent.ACTION_VIEW, link.getAction());
         assertEquals("https://play.google.com/store/apps/details?id=org.example.absent", link.getDataString());
