@@ -49,7 +49,7 @@ public class HttpHelper {
     }
 
     // Removes the key.
-    public void f(Context context, String key) {
+    public void remove(Context context, String key) {
         preferences(context).edit().remove(key).commit();
     }
 }

@@ -50,7 +50,7 @@ public ArrayList<HashMap<String,Object>>notificationData;
     public String selectedIdFilter = "";
     public boolean[] checkedFlags;
     public Boolean selectionMode = false, noneChecked = false, allChecked = false;
-    public HttpHelper networkHelper;
+    public HttpHelper prefs;
 public int isEmpty=0;
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -58,7 +58,7 @@ public int isEmpty=0;
         setContentView(R.layout.notificationlist);
         inflater = (LayoutInflater) this
                 .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        networkHelper = new HttpHelper();
+        prefs = new HttpHelper();
 
         database = openOrCreateDatabase("myDB", MODE_PRIVATE, null);
         // Both tables are created if missing each time the screen opens. notify_saved has its own
@@ -124,7 +124,7 @@ public int isEmpty=0;
         dRButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                networkHelper.f(NotificationList.this,"imgURL"+marked1);
+                prefs.remove(NotificationList.this,"imgURL"+marked1);
                 if (saveornt == 0) {
                     try {
                         if(altype==0) {

@@ -40,7 +40,7 @@ public class SavedNotification extends AppCompatActivity {
     public NotificationAdapter adapter;
     public ListView listView;
     public Menu menu=null;
-    public HttpHelper imageHelper;
+    public HttpHelper prefs;
     public ArrayList<HashMap<String, Object>> items;
     public int[] ids;
     public String[] titles;
@@ -59,7 +59,7 @@ public class SavedNotification extends AppCompatActivity {
         setContentView(R.layout.notificationlist);
 
         inflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        imageHelper = new HttpHelper();
+        prefs = new HttpHelper();
 
         database = openOrCreateDatabase("myDB", MODE_PRIVATE, null);
         // uid is the only unique key, so deletes select by uid; id is stored as given and may repeat.
@@ -103,7 +103,7 @@ public class SavedNotification extends AppCompatActivity {
             @Override
             public void onClick(View v) {
 
-                imageHelper.f(SavedNotification.this, "imgURL" + selectionIds);
+                prefs.remove(SavedNotification.this, "imgURL" + selectionIds);
 
                 // selectionIds must start with " or ", which substring(4) removes; an empty string
                 // would throw here, so callers pass it only when non-empty. The match is on the
