@@ -39,7 +39,7 @@ public final class UpdateCheckListener implements OnSuccessListener {
         if (updateInfo.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE && updateInfo.isUpdateTypeAllowed(AppUpdateType.IMMEDIATE)) {
             Log.d("MainActivity", "Update available");
             try {
-                mainActivity.reviewInfo.startUpdateFlowForResult(updateInfo, AppUpdateType.IMMEDIATE, mainActivity, 200);
+                mainActivity.appUpdateManager.startUpdateFlowForResult(updateInfo, AppUpdateType.IMMEDIATE, mainActivity, 200);
             } catch (IntentSender.SendIntentException e) {
                 e.printStackTrace();
             }

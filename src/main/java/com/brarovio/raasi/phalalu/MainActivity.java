@@ -39,7 +39,7 @@ public class MainActivity extends AppCompatActivity {
     public static AdView topBanner, bottomBanner;
     public HttpHelper prefs;
     public InterstitialAd interstitialAd;
-    public AppUpdateManager reviewInfo;
+    public AppUpdateManager appUpdateManager;
     public TemplateView nativeAdTemplate;
     public LinearLayout topAdsLayout, bottomAdsLayout;
     public AppOpenManager appOpenManager;
@@ -98,8 +98,8 @@ public class MainActivity extends AppCompatActivity {
         if (prefs.getString(this, "review_time").equals("")) {
             prefs.putString(this, "review_time", "" + System.currentTimeMillis());
         }
-        reviewInfo = AppUpdateManagerFactory.create(this);
-        reviewInfo.getAppUpdateInfo().addOnSuccessListener(new UpdateCheckListener(this));
+        appUpdateManager = AppUpdateManagerFactory.create(this);
+        appUpdateManager.getAppUpdateInfo().addOnSuccessListener(new UpdateCheckListener(this));
     }
 
     public AdView loadBanner(String adUnitId) {

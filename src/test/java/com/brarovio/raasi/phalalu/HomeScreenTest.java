@@ -139,13 +139,13 @@ public class HomeScreenTest {
         MainActivity activity = start();
         FakeAppUpdateManager updates = new FakeAppUpdateManager(activity);
         updates.setUpdateAvailable(2);
-        activity.reviewInfo = updates;
+        activity.appUpdateManager = updates;
         updates.getAppUpdateInfo().addOnSuccessListener(new UpdateCheckListener(activity));
         idle();
         assertTrue(updates.isImmediateFlowVisible());
 
         FakeAppUpdateManager noUpdate = new FakeAppUpdateManager(activity);
-        activity.reviewInfo = noUpdate;
+        activity.appUpdateManager = noUpdate;
         activity.prefs.putString(activity, "review_time", "" + (System.currentTimeMillis() - 14L * 86400000L));
         noUpdate.getAppUpdateInfo().addOnSuccessListener(new UpdateCheckListener(activity));
         idle();
