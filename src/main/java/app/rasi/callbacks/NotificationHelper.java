@@ -142,7 +142,7 @@ public class NotificationHelper extends ContextWrapper {
                     builder.setColor(Color.parseColor("#6460AA"));
                     builder.setLargeIcon(loadDefaultBitmap());
                     builder.setAutoCancel(true);
-                    builder.setPriority(2);
+                    builder.setPriority(NotificationCompat.PRIORITY_MAX);
                     builder.setContentIntent(createViewPendingIntent(link));
                     builder.setContentTitle(title);
                     builder.setContentText("");
@@ -157,7 +157,7 @@ public class NotificationHelper extends ContextWrapper {
                     builder.setColor(Color.parseColor("#6460AA"));
                     builder.setLargeIcon(loadDefaultBitmap());
                     builder.setAutoCancel(true);
-                    builder.setPriority(2);
+                    builder.setPriority(NotificationCompat.PRIORITY_MAX);
                     builder.setContentIntent(createViewPendingIntent(link));
                     builder.setContentTitle(title);
                     builder.setGroup("" + title);
@@ -337,7 +337,7 @@ public class NotificationHelper extends ContextWrapper {
                     builder.setColor(Color.parseColor("#6460AA"));
                     builder.setLargeIcon(loadDefaultBitmap());
                     builder.setAutoCancel(true);
-                    builder.setPriority(2);
+                    builder.setPriority(NotificationCompat.PRIORITY_MAX);
                     builder.setContentIntent(createActivityPendingIntent(title2, body, noti_id, cls));
                     builder.setContentTitle("\u0c30\u0c3e\u0c36\u0c3f \u0c2b\u0c32\u0c3e\u0c32\u0c41");
                     builder.setContentText("");
@@ -354,7 +354,7 @@ public class NotificationHelper extends ContextWrapper {
                     builder.setColor(Color.parseColor("#6460AA"));
                     builder.setLargeIcon(loadDefaultBitmap());
                     builder.setAutoCancel(true);
-                    builder.setPriority(2);
+                    builder.setPriority(NotificationCompat.PRIORITY_MAX);
                     builder.setContentIntent(createActivityPendingIntent(title2, body, noti_id, cls));
                     builder.setContentTitle(title2);
                     builder.setContentText("");
