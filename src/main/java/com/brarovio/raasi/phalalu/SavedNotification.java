@@ -88,18 +88,18 @@ public class SavedNotification extends AppCompatActivity {
         // Yes runs the delete and reload, while No just closes the dialog.
         final Dialog dialog = new Dialog(SavedNotification.this, android.R.style.Theme_DeviceDefault_Light_Dialog_NoActionBar_MinWidth);
         dialog.setContentView(R.layout.alert_dia);
-        CardView cance = (CardView) dialog.findViewById(R.id.cancel_card);
+        CardView cancelCard = (CardView) dialog.findViewById(R.id.cancel_card);
         TextView text = (AppCompatTextView) dialog.findViewById(R.id.textt);
-        Button ype = (AppCompatButton) dialog.findViewById(R.id.btnSend);
-        Button nootype = (AppCompatButton) dialog.findViewById(R.id.btncancel);
-        cance.setVisibility(View.VISIBLE);
-        ype.setText("అవును");
-        nootype.setText("కాదు");
+        Button yesButton = (AppCompatButton) dialog.findViewById(R.id.btnSend);
+        Button noButton = (AppCompatButton) dialog.findViewById(R.id.btncancel);
+        cancelCard.setVisibility(View.VISIBLE);
+        yesButton.setText("అవును");
+        noButton.setText("కాదు");
         if (mode == 0)
             text.setText("ఎంచుకున్న పోస్ట్ను తొలగించాలా?");
         else
             text.setText("మీరు అన్ని నోటిఫికేషన్లను తొలగించాలనుకుంటున్నారా?");
-        ype.setOnClickListener(new View.OnClickListener() {
+        yesButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
 
@@ -133,7 +133,7 @@ public class SavedNotification extends AppCompatActivity {
             }
         });
 
-        nootype.setOnClickListener(new View.OnClickListener() {
+        noButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dialog.dismiss();
@@ -320,13 +320,11 @@ public class SavedNotification extends AppCompatActivity {
                 return true;
             case R.id.action_no:
                 MenuItem delete1 = menu.findItem(R.id.action_delete);
-                // Here all1 holds action_no and no1 holds action_all, so this hides action_no and
-                // shows action_all.
-                MenuItem all1 = menu.findItem(R.id.action_no);
-                MenuItem no1 = menu.findItem(R.id.action_all);
+                MenuItem no1 = menu.findItem(R.id.action_no);
+                MenuItem all1 = menu.findItem(R.id.action_all);
                 delete1.setVisible(true);
-                no1.setVisible(true);
-                all1.setVisible(false);
+                all1.setVisible(true);
+                no1.setVisible(false);
                 selection = "";
                 selectionMode = true;
 
@@ -378,8 +376,8 @@ public class SavedNotification extends AppCompatActivity {
     public class NotificationAdapter extends ArrayAdapter<HashMap<String, Object>> {
         public ViewHolder holder;
 
-        public NotificationAdapter(Context context, int dayItem, ArrayList<HashMap<String, Object>> list) {
-            super(context, dayItem, list);
+        public NotificationAdapter(Context context, int layoutResourceId, ArrayList<HashMap<String, Object>> list) {
+            super(context, layoutResourceId, list);
         }
 
         @Override
@@ -419,7 +417,7 @@ public class SavedNotification extends AppCompatActivity {
             holder.checkBox.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    boolean atLeastOneChecked = false;
+                    boolean anyUnchecked = false;
                     allSelected = false;
                     MenuItem delete = menu.findItem(R.id.action_delete);
                     MenuItem all = menu.findItem(R.id.action_all);
@@ -441,11 +439,11 @@ public class SavedNotification extends AppCompatActivity {
                     // the delete action clear the whole table instead of using the condition.
                     for (int i = 0; i < checkedStates.length; i++) {
                         if (checkedStates[i] == false) {
-                            atLeastOneChecked = true;
+                            anyUnchecked = true;
                             break;
                         }
                     }
-                    if (atLeastOneChecked == true) {
+                    if (anyUnchecked == true) {
 
 
                         no.setVisible(false);
@@ -491,15 +489,15 @@ public class SavedNotification extends AppCompatActivity {
 
                         }
 
-                        boolean atLeastOneChecked = false;
+                        boolean anyUnchecked = false;
                         for (int i = 0; i < checkedStates.length; i++) {
                             if (checkedStates[i] == false) {
-                                atLeastOneChecked = true;
+                                anyUnchecked = true;
                                 break;
                             }
 
                         }
-                        if (atLeastOneChecked == true) {
+                        if (anyUnchecked == true) {
 
 
                             no.setVisible(false);
