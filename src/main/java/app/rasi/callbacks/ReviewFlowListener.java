@@ -8,13 +8,11 @@ import com.google.android.play.core.review.ReviewInfo;
 import com.google.android.play.core.review.ReviewManager;
 import com.brarovio.raasi.phalalu.MainActivity;
 
-import java.util.Objects;
-
 /**
  * Launches the review flow once the request task finishes. Only the branch where the task succeeded
  * reads the result; the other branch only logs.
  */
-public final class ReviewFlowListener implements OnCompleteListener {
+public final class ReviewFlowListener implements OnCompleteListener<ReviewInfo> {
     public final MainActivity activity;
     public final ReviewManager reviewManager;
 
@@ -24,18 +22,13 @@ public final class ReviewFlowListener implements OnCompleteListener {
     }
 
     @Override
-    public final void onComplete(Task task) {
-        MainActivity mainActivity = this.activity;
-        ReviewManager manager = this.reviewManager;
-        Objects.requireNonNull(mainActivity);
+    public final void onComplete(Task<ReviewInfo> task) {
         if (task.isSuccessful()) {
-            ReviewInfo info = (ReviewInfo) task.getResult();
+            ReviewInfo info = task.getResult();
             Log.d("MainActivity", "Review launch area");
 
-                Task flowTask;
-                Objects.requireNonNull(manager);
-                flowTask = manager.launchReviewFlow(mainActivity, info);
-            flowTask.addOnCompleteListener(new ReviewSuccessListener(mainActivity));
+            Task<Void> flowTask = reviewManager.launchReviewFlow(activity, info);
+            flowTask.addOnCompleteListener(new ReviewSuccessListener(activity));
         } else {
             Log.d("MainActivity", "Review failed");
         }

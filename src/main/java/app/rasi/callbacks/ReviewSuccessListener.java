@@ -7,9 +7,7 @@ import android.util.Log;
 
 import com.brarovio.raasi.phalalu.MainActivity;
 
-import java.util.Objects;
-
-public final class ReviewSuccessListener implements OnCompleteListener {
+public final class ReviewSuccessListener implements OnCompleteListener<Void> {
     public final MainActivity activity;
 
     public ReviewSuccessListener(MainActivity mainActivity) {
@@ -17,12 +15,10 @@ public final class ReviewSuccessListener implements OnCompleteListener {
     }
 
     @Override
-    public final void onComplete(Task task) {
-        MainActivity mainActivity = this.activity;
-        Objects.requireNonNull(mainActivity);
+    public final void onComplete(Task<Void> task) {
         Log.d("MainActivity", "Review success");
         // Runs whatever the task's outcome. Clearing review_time stops UpdateCheckListener from
         // requesting a review until the value is set again.
-        mainActivity.prefs.putString(mainActivity, "review_time", "");
+        activity.prefs.putString(activity, "review_time", "");
     }
 }

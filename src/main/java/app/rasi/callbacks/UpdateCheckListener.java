@@ -5,6 +5,7 @@ import com.google.android.gms.tasks.Task;
 import com.google.android.play.core.appupdate.AppUpdateInfo;
 import com.google.android.play.core.install.model.AppUpdateType;
 import com.google.android.play.core.install.model.UpdateAvailability;
+import com.google.android.play.core.review.ReviewInfo;
 import com.google.android.play.core.review.ReviewManager;
 import com.google.android.play.core.review.ReviewManagerFactory;
 
@@ -17,25 +18,21 @@ import com.brarovio.raasi.phalalu.MainActivity;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
-import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
 /**
  * Receives the update check result. When both checks below pass, the update flow starts and no
  * review is requested. Otherwise a review may be requested.
  */
-public final class UpdateCheckListener implements OnSuccessListener {
-    public final MainActivity activity;
+public final class UpdateCheckListener implements OnSuccessListener<AppUpdateInfo> {
+    public final MainActivity mainActivity;
 
     public UpdateCheckListener(MainActivity mainActivity) {
-        this.activity = mainActivity;
+        this.mainActivity = mainActivity;
     }
 
     @Override
-    public final void onSuccess(Object obj) {
-        MainActivity mainActivity = this.activity;
-        AppUpdateInfo updateInfo = (AppUpdateInfo) obj;
-        Objects.requireNonNull(mainActivity);
+    public final void onSuccess(AppUpdateInfo updateInfo) {
         if (updateInfo.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE && updateInfo.isUpdateTypeAllowed(AppUpdateType.IMMEDIATE)) {
             Log.d("MainActivity", "Update available");
             try {
@@ -77,7 +74,7 @@ public final class UpdateCheckListener implements OnSuccessListener {
                             // Falls back to the activity when no application context is available.
                             Context context = applicationContext == null ? mainActivity : applicationContext;
                             ReviewManager reviewManager = ReviewManagerFactory.create(context);
-                            Task task = reviewManager.requestReviewFlow();
+                            Task<ReviewInfo> task = reviewManager.requestReviewFlow();
                             // The same reviewManager is handed on, so the flow launch uses the
                             // instance that made the request.
                             task.addOnCompleteListener(new ReviewFlowListener(mainActivity, reviewManager));
