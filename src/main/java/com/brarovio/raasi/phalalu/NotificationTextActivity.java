@@ -93,9 +93,9 @@ public class NotificationTextActivity extends AppCompatActivity implements Popup
 
         mydatabase.execSQL(createTable1);
 
-        String tags = "CREATE TABLE IF NOT EXISTS notify_saved (uid integer NOT NULL PRIMARY KEY AUTOINCREMENT,id integer,title VARCHAR,message VARCHAR);";
+        String createSavedTable = "CREATE TABLE IF NOT EXISTS notify_saved (uid integer NOT NULL PRIMARY KEY AUTOINCREMENT,id integer,title VARCHAR,message VARCHAR);";
 
-        mydatabase.execSQL(tags);
+        mydatabase.execSQL(createSavedTable);
 
         webView = findViewById(R.id.web);
         NestedScrollView scrool = (NestedScrollView) findViewById(R.id.scrool);
@@ -209,8 +209,6 @@ public class NotificationTextActivity extends AppCompatActivity implements Popup
             @Override
             public void onClick(View view) {
 
-                String shareTitle = heading;
-
                 shareContent();
             }
         });
@@ -287,11 +285,11 @@ public class NotificationTextActivity extends AppCompatActivity implements Popup
         dialog.setCancelable(true);
 
         final Button okButton = (AppCompatButton) dialog.findViewById(R.id.btnSend);
-        AppCompatTextView test = (AppCompatTextView) dialog.findViewById(R.id.textt);
+        AppCompatTextView messageView = (AppCompatTextView) dialog.findViewById(R.id.textt);
 
         okButton.setText("అలాగే ");
 
-        test.setText("ఈ సమాచారం సేవ్ చేయబడింది. సేవ్ చేసిన సమాచారాన్ని మళ్లీ చూడటానికి హోమ్\u200cపేజీలోని  Favourite Notification బటన్ క్లిక్ చేయండి.");
+        messageView.setText("ఈ సమాచారం సేవ్ చేయబడింది. సేవ్ చేసిన సమాచారాన్ని మళ్లీ చూడటానికి హోమ్\u200cపేజీలోని  Favourite Notification బటన్ క్లిక్ చేయండి.");
 
         okButton.setOnClickListener(new View.OnClickListener() {
             @Override
