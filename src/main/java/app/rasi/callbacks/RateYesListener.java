@@ -21,7 +21,7 @@ public class RateYesListener implements View.OnClickListener{
         try{
             String appPackageName = activity.getPackageName(); // package name of the app
             Intent viewIntent =
-                    new Intent("android.intent.action.VIEW",
+                    new Intent(Intent.ACTION_VIEW,
                             Uri.parse("market://details?id=" + appPackageName));
             activity.startActivity(viewIntent);//Start view intent
             activity.prefs.putInt(activity, "rate_yes", 1);

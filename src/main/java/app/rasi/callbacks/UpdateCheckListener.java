@@ -52,8 +52,8 @@ public final class UpdateCheckListener implements OnSuccessListener<AppUpdateInf
                     // calendar days are counted. For example, 23:00 on 01/03 to 00:30 on 16/03
                     // gives 15.
                     SimpleDateFormat simpleDateFormat = new SimpleDateFormat("dd/MM/yyyy");
-                    String currentDate = simpleDateFormat.format(Long.valueOf(timeInMillis));
-                    String reviewDate = simpleDateFormat.format(Long.valueOf(reviewTime));
+                    String currentDate = simpleDateFormat.format(timeInMillis);
+                    String reviewDate = simpleDateFormat.format(reviewTime);
                     long dayDifference = 0;
                     try {
                         dayDifference = TimeUnit.DAYS.convert(simpleDateFormat.parse(currentDate).getTime() - simpleDateFormat.parse(reviewDate).getTime(), TimeUnit.MILLISECONDS);
